@@ -44,7 +44,7 @@ public final class GXutil
       return value.replaceAll("^ +", "");
    }
 
-   public static String rtrim( String value )
+   private static String rtrim( String value )
    {
       return value.replaceAll(" +$", "");
    }

@@ -48,7 +48,8 @@ public class UITestTest {
     private UITest ui;
 
     static {
-        PAGES.put("size.html", "<title>Session</title><script>onresize = () => document.title = outerWidth + 'x' + outerHeight</script>");
+        PAGES.put("size.html", "<title>Session</title><script>onresize = () => document.title = "
+                + "outerWidth == screen.availWidth && outerHeight == screen.availHeight ? 'maximized' : 'resized'</script>");
         PAGES.put("a.html", "<title>A</title><p>page a</p>");
         PAGES.put("b.html", "<p>page b</p><script>document.title = "
                 + "performance.getEntriesByType('navigation')[0].type == 'reload' ? 'B reloaded' : 'B'</script>");
@@ -154,7 +155,7 @@ public class UITestTest {
         ui.setPageLoadTimeout(30);
         ui.go("size.html");
         ui.maximize();
-        assertEquals("1280x1024", ui.getTitle());
+        assertEquals("maximized", ui.getTitle());
         ui.end();
         try {
             ui.getTitle();
