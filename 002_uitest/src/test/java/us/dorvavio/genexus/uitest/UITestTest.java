@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.openqa.selenium.NoSuchFrameException;
 import org.openqa.selenium.NoSuchWindowException;
 import org.openqa.selenium.WebDriverException;
-import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 
 // Drives Chrome (through the chromedriver launcher in stubs/) on pages served here, and reads the TestCase that
@@ -118,11 +118,11 @@ public class UITestTest {
     }
 
     private static List<String> items(String tag) throws Exception {
-        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder()
-                .parse(new InputSource(new StringReader(new getsession(-1).executeUdp("melrivo4"))));
+        NodeList nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new InputSource(new StringReader(new getsession(-1).executeUdp("melrivo4")))).getElementsByTagName(tag);
         List<String> values = new ArrayList<>();
-        for (int i = 0; i < doc.getElementsByTagName(tag).getLength(); i++) {
-            values.add(doc.getElementsByTagName(tag).item(i).getTextContent());
+        for (int i = 0; i < nodes.getLength(); i++) {
+            values.add(nodes.item(i).getTextContent());
         }
         return values;
     }
