@@ -12,6 +12,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -313,7 +314,7 @@ public class UITest {
                 () -> {
                     File scrFile = driver.getScreenshotAs(OutputType.FILE);
                     try {
-                        Files.copy(scrFile.toPath(), Paths.get(filePath));
+                        Files.copy(scrFile.toPath(), Paths.get(filePath), StandardCopyOption.REPLACE_EXISTING);
                     } catch (IOException e) {
                         throw new UncheckedIOException(e);
                     }

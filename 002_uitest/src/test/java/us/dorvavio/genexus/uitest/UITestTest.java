@@ -306,7 +306,7 @@ public class UITestTest {
         startChrome().go("a.html");
         ui.pauseFor(0.25);
         File shot = new File("shot.png");
-        shot.delete();
+        Files.write(shot.toPath(), new byte[] {1}); // a rerun's earlier file is replaced
         ui.takeScreenshot(shot.getPath(), 0);
         byte[] head = Arrays.copyOf(Files.readAllBytes(shot.toPath()), 4);
         shot.delete();
