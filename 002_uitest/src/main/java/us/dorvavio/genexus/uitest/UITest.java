@@ -150,7 +150,7 @@ public class UITest {
   
     public UITest() {
         try {
-            _xmlReporter = new XMLReporter(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(System.getenv("APPDATA"), "executingEnvPath.melrivo"))));
+            _xmlReporter = new XMLReporter(new String(Files.readAllBytes(Paths.get(System.getenv("APPDATA"), "executingEnvPath.melrivo"))));
         } catch (IOException ex) {            
             System.out.println("Exception constructor: " + ex.getMessage());
         }
@@ -233,7 +233,7 @@ public class UITest {
         waitFileExists = f.exists();
         if(waitFileExists){
             try {
-                byte[] encoded = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("wait.js"));
+                byte[] encoded = Files.readAllBytes(Paths.get("wait.js"));
                 waitFileScript = new String(encoded);
             } catch (Exception e) {
             }
@@ -734,8 +734,7 @@ public class UITest {
             if(waitFileExists){
                 script = waitFileScript;
             }
-            boolean gxready = (boolean) driver.executeScript(script);
-            return gxready;
+            return (boolean) driver.executeScript(script);
         } catch(Exception e){
             return false;
         }
